@@ -1,0 +1,271 @@
+package com.quadarel.photoframes;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import d.j_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import utils.AppUtils;
+import utils.DelayedAdShower;
+import adapters.PhotoAdapter;
+import models.PhotoItem;
+import storage.ImageStorage;
+
+public class AllPhotoListActivity extends j_2 {
+
+    public Toolbar toolbar;
+    public RecyclerView photoList;
+    public List<PhotoItem> photos;
+
+    public TextView filePathView;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.all_photos_activity);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        v(toolbar);
+
+        toolbar.setNavigationIcon(2131230856);
+        t().n(false);
+        toolbar.setTitle("All Images");
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               finish();
+            }
+        });
+        filePathView = (TextView) findViewById(R.id.txtFilePath);
+        photos = new ArrayList<>();
+        photoList = (RecyclerView) findViewById(R.id.listPhoto);
+        photoList.setHasFixedSize(true);
+        GridLayoutManager glm = new GridLayoutManager(this,3);
+        photoList.setLayoutManager(glm);
+        loadPhotos();
+        if (!AppUtils.isAdFree()) {
+            adsListener = new AdsListener();
+            if (UnityAds.isInitialized()) {
+                if (UnityAds.isReady(interstitialPlacement)) {
+                    adShown = true;
+                    Toast.makeText(AllPhotoListActivity.this,
+                            "Saved images", Toast.LENGTH_SHORT).show();
+                    final ProgressDialog b = ProgressDialog.show(AllPhotoListActivity.this, "Loading Ad",
+                            "Please Wait....", true);
+                    b.show();
+                    new Handler().postDelayed(new DelayedAdShower(AllPhotoListActivity.this, b),
+                            2800L);
+                } else {
+                    UnityAds.load(interstitialPlacement);
+                }
+            } else {
+                UnityAds.initialize(this, unityGameId, adsListener, testMode);
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.menu_all_images, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
+        if (i == android.R.id.home) {
+            finishAfterTransition();
+            return true;
+        } else if (i == R.id.menuItem_Delete) {
+            final String path = ImageStorage.getImagesFolder();
+            b_2.a_2 adb = new b_2.a_2(AllPhotoListActivity.this);
+            AlertController.b_2 alertParams = adb.a;
+            alertParams.e = "Please Confirm";
+            alertParams.g = "Do you really want to delete all  images ?";
+            alertParams.c = R.mipmap.ic_launcher;
+            alertParams.h = "Delete all";
+            alertParams.i = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    filePathView.setText(path);
+                    File curFolder = new File(path);
+                    File[] images =  curFolder.listFiles();
+                    if (images != null && images.length > 0) {
+                        for (File image : images) {
+                            if (image.exists()) {
+                                image.delete();
+                            }
+                        }
+                    }
+                    finish();
+                    Toast.makeText(AllPhotoListActivity.this,
+                            "All  images deleted.", Toast.LENGTH_LONG).show();
+                }
+            };
+            alertParams.j = "Cancel";
+            alertParams.k = null;
+            adb.a().show();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public boolean resumed = false;
+    public boolean adShown = false;
+    public String    unityGameId = "YOUR_UNITY_GAME_ID";
+    public Boolean   testMode = false;
+    public String interstitialPlacement = "Android_Interstitial";
+    public AdsListener adsListener;
+
+    public class AdsListener implements IUnityAdsListener {
+
+        @Override
+        public void onUnityAdsReady(String placementId) {
+            if (resumed) {
+                if (placementId.equalsIgnoreCase(interstitialPlacement)) {
+                    if (!adShown) {
+                        if (UnityAds.isReady()) {
+                            adShown = true;
+                            Toast.makeText(AllPhotoListActivity.this,
+                                    "Saved images", Toast.LENGTH_SHORT).show();
+                            final ProgressDialog b = ProgressDialog.show(AllPhotoListActivity.this, "Loading Ad",
+                                    "Please Wait....", true);
+                            b.show();
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    UnityAds.show(AllPhotoListActivity.this, interstitialPlacement);
+                                    b.dismiss();
+                                }
+                            }, 2800L);
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onUnityAdsStart(String placementId) {
+            // Pre-roll playback has started for an ad unit.
+        }
+
+        @Override
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (placementId.equalsIgnoreCase(interstitialPlacement)) {
+                if (result == UnityAds.FinishState.COMPLETED || result == UnityAds.FinishState.SKIPPED) {
+                } else if (result == UnityAds.FinishState.ERROR) {
+                }
+            }
+        }
+
+        @Override
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+        }
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+        if (reloadOnResume) {
+            loadPhotos();
+        }
+    }
+
+    public final void loadPhotos() {
+
+        if (photoList == null) {
+            return;
+        }
+        if (photos == null) {
+            photos = new ArrayList<>();
+        }
+        photos.clear();
+        final String path = ImageStorage.getImagesFolder();
+        filePathView.setText(path);
+        File curFolder = new File(path);
+        File[] images =  curFolder.listFiles();
+        int count=0;
+        if (images != null) {
+            count=images.length;
+        }
+        if (images != null && count> 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Arrays.sort(images,
+                        Comparator.comparingLong(File::lastModified).reversed());
+            }
+            toolbar.setTitle("Saved Images");
+            for (int i=0;i<images.length;i++) {
+                PhotoItem photo = new PhotoItem();
+                photo.path = images[i].getAbsolutePath();
+                photo.name = images[i].getName();
+                photos.add(photo);
+            }
+            if (photos != null && photos.size() > 0) {
+                PhotoAdapter adapter = new PhotoAdapter(photos,
+                        new ItemClickListener(), new ItemLongClickListener(), "");
+                photoList.setAdapter(adapter);
+                photoList.setVisibility(View.VISIBLE);
+            } else {
+                photoList.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public class ItemLongClickListener implements View.OnLongClickListener {
+        @Override
+        public boolean onLongClick(View view) {
+            RecyclerView.z_2 holder = RecyclerView.K(view);
+            if (holder != null) {
+                holder.e();
+            }
+            return true;
+        }
+    }
+
+    public class ItemClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            int itemPosition = Integer.valueOf(view.getTag(view.getId()).toString());
+
+            Uri selectedImageUri = Uri.parse(photos.get(itemPosition).path);
+            int flag = ViewImageActivity.UNUSED_FLAG;
+            Intent intent = new Intent(AllPhotoListActivity.this, ViewImageActivity.class);
+            intent.putExtra("extra_image", selectedImageUri);
+            startActivity(intent);
+            reloadOnResume = true;
+        }
+    }
+
+    public boolean reloadOnResume = false;
+}
