@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -26,6 +27,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.f0_2;
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +44,8 @@ import d.j_2;
 import f.d_2;
 
 import java.io.File;
+
+import fragments.FilterFragment;
 
 import utils.AppUtils;
 import utils.ClaimChecker;
@@ -188,6 +192,30 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
         public HomePagerAdapter(a0_2 fragmentManager) {
             super(fragmentManager);
         }
+
+        @Override
+        public int getCount() {
+            return ReflectionPreviewActivity.FILTER_NAMES.length;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return FilterFragment.newInstance(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return ReflectionPreviewActivity.FILTER_NAMES[position];
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_saved_images) {
+            startActivity(new Intent(this, AllPhotoListActivity.class));
+        }
+        drawerLayout.b(Gravity.START);
+        return true;
     }
 
     public void pickImage() {

@@ -1,0 +1,20 @@
+package com.quadarel.photoframes;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import d.j_2;
+
+public class ViewImageActivity extends j_2 {
+
+    public static final int UNUSED_FLAG = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageView imageView = new ImageView(this);
+        imageView.setImageURI((Uri) getIntent().getParcelableExtra("extra_image"));
+        setContentView(imageView);
+    }
+}

@@ -1,0 +1,6 @@
+package models;
+
+public class PhotoItem {
+    public String path;
+    public String name;
+}
