@@ -14,7 +14,6 @@ public class RecyclerView extends GridView {
         super(context, attrs);
     }
 
-    // items keep their size in this grid: nothing to do
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 

@@ -239,6 +239,8 @@ public class AllPhotoListActivity extends j_2 {
             } else {
                 photoList.setVisibility(View.GONE);
             }
+        } else {
+            photoList.setVisibility(View.GONE);
         }
     }
 

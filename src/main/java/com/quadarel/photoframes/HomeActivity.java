@@ -184,6 +184,7 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
             } else {
                 Toast.makeText(this, "Press back again to exit the app.", Toast.LENGTH_SHORT).show();
                 backPressedOnce = true;
+                new Handler().postDelayed(() -> backPressedOnce = false, 2000L);
             }
         }
     }

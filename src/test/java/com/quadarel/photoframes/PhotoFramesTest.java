@@ -202,6 +202,11 @@ public class PhotoFramesTest {
         assertEquals(Uri.parse(new File(folder, "newer.png").getAbsolutePath()), view.getParcelableExtra("extra_image"));
         ViewGroup content = buildActivity(ViewImageActivity.class, view).setup().get().findViewById(android.R.id.content);
         assertNotNull(((ImageView) content.getChildAt(0)).getDrawable());
+        for (File picture : folder.listFiles()) {
+            picture.delete();
+        }
+        list.onResume();
+        assertFalse(list.photoList.isShown());
     }
 
     @Test
@@ -216,11 +221,6 @@ public class PhotoFramesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, folder.list().length);
         assertTrue(list.isFinishing());
-    }
-
-    @Test
-    public void anEmptyFolderShowsNoItems() throws IOException {
-        assertEquals(0, startList().photoList.getChildCount());
     }
 
     @Test
