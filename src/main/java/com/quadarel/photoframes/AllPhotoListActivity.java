@@ -53,7 +53,7 @@ public class AllPhotoListActivity extends j_2 {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         v(toolbar);
 
-        toolbar.setNavigationIcon(2131230856);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
         t().n(false);
         toolbar.setTitle("All Images");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,6 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -99,13 +98,13 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
         d.c toggle = new d.c(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
-        if (toggle.b.n(8388611)) {
+        if (toggle.b.n(Gravity.START)) {
             toggle.e(1.0f);
         } else {
             toggle.e(0.0f);
         }
         d_2 dVar = toggle.c;
-        int i = toggle.b.n(8388611) ? toggle.e : toggle.d;
+        int i = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
         if (!toggle.f && !toggle.a.d()) {
             Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
                     " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
@@ -145,7 +144,7 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
             }
         }
 
-        if (currentapiVersion >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (x.a_2.a(
                     HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 w.a_2.c(HomeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
