@@ -19,7 +19,7 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Uri output = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        try (InputStream in = getContentResolver().openInputStream((Uri) intent.getParcelableExtra("com.yalantis.ucrop.InputUri"))) {
+        try (InputStream in = getContentResolver().openInputStream(intent.getParcelableExtra("com.yalantis.ucrop.InputUri"))) {
             Bitmap picture = BitmapFactory.decodeStream(in);
             if (picture == null) {
                 throw new IOException("Can not decode the picture");

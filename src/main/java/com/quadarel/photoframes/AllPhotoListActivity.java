@@ -50,7 +50,7 @@ public class AllPhotoListActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_photos_activity);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         v(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
@@ -62,9 +62,9 @@ public class AllPhotoListActivity extends j_2 {
                finish();
             }
         });
-        filePathView = (TextView) findViewById(R.id.txtFilePath);
+        filePathView = findViewById(R.id.txtFilePath);
         photos = new ArrayList<>();
-        photoList = (RecyclerView) findViewById(R.id.listPhoto);
+        photoList = findViewById(R.id.listPhoto);
         photoList.setHasFixedSize(true);
         GridLayoutManager glm = new GridLayoutManager(this,3);
         photoList.setLayoutManager(glm);

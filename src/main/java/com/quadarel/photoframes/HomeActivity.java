@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -84,17 +83,17 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_home);
         App app = App.instance;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         v(toolbar);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.vpPager);
+        ViewPager pager = findViewById(R.id.vpPager);
         pager.setAdapter(new HomePagerAdapter(p()));
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        TabLayout tabLayout = findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(pager);
-        ((ImageView) findViewById(R.id.imgLeftDrawer)).setOnClickListener(this);
+        findViewById(R.id.imgLeftDrawer).setOnClickListener(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         d.c toggle = new d.c(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
@@ -113,7 +112,7 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
         toggle.a.b(dVar, i);
         rateUsView = findViewById(R.id.viewRateUs);
         rateUsView.setOnClickListener(this);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         bottomSheetView = findViewById(R.id.bottom_sheet);
@@ -130,7 +129,7 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
         }
         bottomSheetBehavior = (BottomSheetBehavior) behavior;
         bottomSheetBehavior.B(BottomSheetBehavior.STATE_HIDDEN);
-        LinearLayout ratingView = (LinearLayout) bottomSheetView.findViewById(R.id.viewRating);
+        LinearLayout ratingView = bottomSheetView.findViewById(R.id.viewRating);
         int counter = App.prefs.getInt("appOpenCounter", 0);
         counter++;
         App.prefs.edit().putInt("appOpenCounter", counter).commit();
@@ -174,7 +173,7 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
     public static final int UNUSED_FLAG = 0;
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout.n(Gravity.START)) {
             drawerLayout.b(Gravity.START);
         } else {

@@ -1,6 +1,5 @@
 package com.quadarel.photoframes;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -14,7 +13,7 @@ public class ViewImageActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImageView imageView = new ImageView(this);
-        imageView.setImageURI((Uri) getIntent().getParcelableExtra("extra_image"));
+        imageView.setImageURI(getIntent().getParcelableExtra("extra_image"));
         setContentView(imageView);
     }
 }
