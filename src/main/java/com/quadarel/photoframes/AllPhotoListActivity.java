@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -66,8 +65,7 @@ public class AllPhotoListActivity extends j_2 {
         photos = new ArrayList<>();
         photoList = findViewById(R.id.listPhoto);
         photoList.setHasFixedSize(true);
-        GridLayoutManager glm = new GridLayoutManager(this,3);
-        photoList.setLayoutManager(glm);
+        photoList.setLayoutManager(new GridLayoutManager(this,3));
         loadPhotos();
         if (!AppUtils.isAdFree()) {
             adsListener = new AdsListener();
@@ -92,8 +90,7 @@ public class AllPhotoListActivity extends j_2 {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu_all_images, menu);
+        getMenuInflater().inflate(R.menu.menu_all_images, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -215,11 +212,7 @@ public class AllPhotoListActivity extends j_2 {
         filePathView.setText(path);
         File curFolder = new File(path);
         File[] images =  curFolder.listFiles();
-        int count=0;
-        if (images != null) {
-            count=images.length;
-        }
-        if (images != null && count> 0) {
+        if (images != null && images.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Arrays.sort(images,
                         Comparator.comparingLong(File::lastModified).reversed());
@@ -261,7 +254,6 @@ public class AllPhotoListActivity extends j_2 {
             int itemPosition = Integer.valueOf(view.getTag(view.getId()).toString());
 
             Uri selectedImageUri = Uri.parse(photos.get(itemPosition).path);
-            int flag = ViewImageActivity.UNUSED_FLAG;
             Intent intent = new Intent(AllPhotoListActivity.this, ViewImageActivity.class);
             intent.putExtra("extra_image", selectedImageUri);
             startActivity(intent);

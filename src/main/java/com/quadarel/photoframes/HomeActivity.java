@@ -40,8 +40,6 @@ import com.yalantis.ucrop.UCropActivity;
 
 import d.j_2;
 
-import f.d_2;
-
 import java.io.File;
 
 import fragments.FilterFragment;
@@ -82,7 +80,6 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_home);
-        App app = App.instance;
         Toolbar toolbar = findViewById(R.id.toolbar);
         v(toolbar);
 
@@ -102,14 +99,12 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
         } else {
             toggle.e(0.0f);
         }
-        d_2 dVar = toggle.c;
-        int i = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
         if (!toggle.f && !toggle.a.d()) {
             Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
                     " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
             toggle.f = true;
         }
-        toggle.a.b(dVar, i);
+        toggle.a.b(toggle.c, toggle.b.n(Gravity.START) ? toggle.e : toggle.d);
         rateUsView = findViewById(R.id.viewRateUs);
         rateUsView.setOnClickListener(this);
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -165,12 +160,10 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
             claimChecker.activity.startActivityForResult(claimIntent, 1138);
         }
         if (!AppUtils.isAdFree()) {
-            HomeAdsListener homeAdsListener = new HomeAdsListener();
-            UnityAds.initialize(this, unityGameId, homeAdsListener, testMode);
+            UnityAds.initialize(this, unityGameId, new HomeAdsListener(), testMode);
         }
     }
 
-    public static final int UNUSED_FLAG = 0;
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
@@ -280,7 +273,6 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
             if (requestCode == pickImageRequestCode) {
                 Uri uri = result.getData();
                 if (uri != null) {
-                    Uri pickedImageUri = uri;
                     File imageFile = new File(getCacheDir(), "CROPPED_IMAGE_NAME.png");
                     Uri croppedImageUri = Uri.fromFile(imageFile);
                     Intent cropIntent = new Intent();
@@ -289,7 +281,7 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
 
                     Bundle options = new Bundle();
 
-                    options.putParcelable("com.yalantis.ucrop.InputUri", pickedImageUri);
+                    options.putParcelable("com.yalantis.ucrop.InputUri", uri);
                     options.putParcelable("com.yalantis.ucrop.OutputUri", croppedImageUri);
                     Bundle bundle = new Bundle();
                     bundle.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.PNG.name());
@@ -312,11 +304,9 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
                 final Uri resultUri = result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
                 if (resultUri != null) {
-                    Uri croppedImageUri = resultUri;
-                    int filterIndex = selectedFilterIndex;
                     Intent intent = new Intent(HomeActivity.this, ReflectionPreviewActivity.class);
-                    intent.putExtra("extraUri", croppedImageUri);
-                    intent.putExtra("extraFilterIndex", filterIndex);
+                    intent.putExtra("extraUri", resultUri);
+                    intent.putExtra("extraFilterIndex", selectedFilterIndex);
                     startActivity(intent);
                 } else {
                     Toast.makeText(this, "Can not retrieve cropped image.", Toast.LENGTH_SHORT).show();
@@ -382,7 +372,6 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
-            int flag = UNUSED_FLAG;
         }
     }
     @Override

@@ -7,8 +7,6 @@ import d.j_2;
 
 public class ViewImageActivity extends j_2 {
 
-    public static final int UNUSED_FLAG = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
