@@ -74,10 +74,10 @@ public class AllPhotoListActivity extends j_2 {
                     adShown = true;
                     Toast.makeText(AllPhotoListActivity.this,
                             "Saved images", Toast.LENGTH_SHORT).show();
-                    final ProgressDialog b = ProgressDialog.show(AllPhotoListActivity.this, "Loading Ad",
+                    final ProgressDialog progressDialog = ProgressDialog.show(AllPhotoListActivity.this, "Loading Ad",
                             "Please Wait....", true);
-                    b.show();
-                    new Handler().postDelayed(new DelayedAdShower(AllPhotoListActivity.this, b),
+                    progressDialog.show();
+                    new Handler().postDelayed(new DelayedAdShower(AllPhotoListActivity.this, progressDialog),
                             2800L);
                 } else {
                     UnityAds.load(interstitialPlacement);
@@ -96,11 +96,11 @@ public class AllPhotoListActivity extends j_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
             finishAfterTransition();
             return true;
-        } else if (i == R.id.menuItem_Delete) {
+        } else if (itemId == R.id.menuItem_Delete) {
             final String path = ImageStorage.getImagesFolder();
             b_2.a_2 adb = new b_2.a_2(AllPhotoListActivity.this);
             AlertController.b_2 alertParams = adb.a;
@@ -150,14 +150,14 @@ public class AllPhotoListActivity extends j_2 {
                             adShown = true;
                             Toast.makeText(AllPhotoListActivity.this,
                                     "Saved images", Toast.LENGTH_SHORT).show();
-                            final ProgressDialog b = ProgressDialog.show(AllPhotoListActivity.this, "Loading Ad",
+                            final ProgressDialog progressDialog = ProgressDialog.show(AllPhotoListActivity.this, "Loading Ad",
                                     "Please Wait....", true);
-                            b.show();
+                            progressDialog.show();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     UnityAds.show(AllPhotoListActivity.this, interstitialPlacement);
-                                    b.dismiss();
+                                    progressDialog.dismiss();
                                 }
                             }, 2800L);
                         }

@@ -342,14 +342,14 @@ public class HomeActivity extends j_2 implements View.OnClickListener, Navigatio
                 welcomeShown = true;
                 if (resumed && placementId.equalsIgnoreCase(adPlacement)) {
                     if(UnityAds.isReady(adPlacement)) {
-                        final ProgressDialog b = ProgressDialog.show(HomeActivity.this, "Loading Ad",
+                        final ProgressDialog progressDialog = ProgressDialog.show(HomeActivity.this, "Loading Ad",
                                 "Please Wait....", true);
-                        b.show();
+                        progressDialog.show();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 UnityAds.show(HomeActivity.this, adPlacement);
-                                b.dismiss();
+                                progressDialog.dismiss();
                             }
                         }, 2800L);
                     }
